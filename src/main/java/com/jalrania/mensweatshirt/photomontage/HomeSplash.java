@@ -282,12 +282,13 @@ public class HomeSplash extends Activity {
     }
 
     /**
-     * Only results for PERMISSION_CODE are handled here. Results for any other request code pass
-     * through this switch with no action.
+     * Handles the results of the first requests (REQU_ACCOUNT) and of the repeat request
+     * (PERMISSION_CODE). Results for any other request code pass through this switch with no action.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
+            case REQU_ACCOUNT:
             case PERMISSION_CODE:
                 // The platform delivers an empty array when the request is interrupted, so nothing
                 // is reported then.

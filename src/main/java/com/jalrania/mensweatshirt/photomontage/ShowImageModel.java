@@ -1,0 +1,4 @@
+package com.jalrania.mensweatshirt.photomontage;
+
+public class ShowImageModel {
+}
