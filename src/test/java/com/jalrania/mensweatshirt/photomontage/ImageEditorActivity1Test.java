@@ -101,7 +101,9 @@ public class ImageEditorActivity1Test {
         open();
         assertNotNull(editor.mHoverView);
         Bitmap shown = editor.mHoverView.save();
-        assertTrue(Const.HEIGHT > 0 && Const.HEIGHT <= editor.viewHeight);
+        // All rows fit mainLayout as laid out once the tabs are in.
+        int laidOut = editor.findViewById(R.id.mainLayout).getHeight();
+        assertTrue(Const.HEIGHT > 0 && Const.HEIGHT <= laidOut);
         assertEquals(Const.HEIGHT, shown.getHeight());
         assertEquals((int) Math.ceil(Const.HEIGHT * 1.5f), shown.getWidth());
         assertEquals(BLUE, shown.getPixel(shown.getWidth() - 1, 0));
