@@ -383,7 +383,8 @@ public class HomeSplash extends Activity {
             ivExit.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
 
-                    // Confirming exit finishes this activity.
+                    // Confirming exit closes the dialog and finishes this activity.
+                    dialog.dismiss();
                     finish();
                 }
             });

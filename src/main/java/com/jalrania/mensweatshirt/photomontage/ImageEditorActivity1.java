@@ -29,7 +29,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Editor screen that hosts a HoverView for erase, magic, repair and zoom editing. On done, the
@@ -340,11 +340,12 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             mHoverView.setEraseOffset(sbEraseSize.getProgress());
             mHoverView.setEraseSmooth(sbShadeSize.getProgress());
 
-            // Shows progress / 2. For example, 50 shows "25" and an offset of 4 shows "2".
+            // Shows progress / 2, and the offset progress / 4 as its slider does. For example, 50
+            // shows "25" and an offset of 4 shows "1".
             txtEraseSizeCount.setText("" + (sbEraseSize.getProgress())/2);
             Log.e("TAG","sb_offset:==>"+(sbOffset.getProgress())/2);
             mHoverView.setCircleSpace(sbOffset.getProgress());
-            txtOffsetCount.setText("" + (sbOffset.getProgress())/2);
+            txtOffsetCount.setText("" + (sbOffset.getProgress())/4);
             txtSmoothCount.setText("" + (sbShadeSize.getProgress())/2);
             // -1 is opaque white as an ARGB int. It is used for the secondary track, background
             // and thumb.
@@ -382,9 +383,9 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                         // With a "cropfile" extra, profile.png is read from that directory.
                         // Otherwise it comes from the app-private "imageDir".
                         if (getIntent().hasExtra("cropfile")) {
-                            try {
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(getIntent().getStringExtra("cropfile"), "profile.png")));
-                            } catch (FileNotFoundException e) {
+                            try (FileInputStream in = new FileInputStream(new File(getIntent().getStringExtra("cropfile"), "profile.png"))) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
 
@@ -392,9 +393,9 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                             Log.e("TAG", "bitmap width:===>" + bitmap.getWidth());
                             setBitmapHeightAndWidth();
                         } else {
-                            try {
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png")));
-                            } catch (FileNotFoundException e) {
+                            try (FileInputStream in = new FileInputStream(new File(new ContextWrapper(getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png"))) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             setBitmapHeightAndWidth();

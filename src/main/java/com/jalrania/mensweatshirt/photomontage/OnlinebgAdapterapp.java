@@ -357,11 +357,13 @@ class OnlinebgAdapterapp extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
 
-        // Only the first image is shown. With no images, the ImageView is left unchanged, so a
-        // recycled holder can keep the previous ad's picture.
+        // Only the first image is shown. With no images, the ImageView is cleared, so a recycled
+        // holder keeps no picture from the previous ad.
         List<NativeAd.Image> images = nativeContentAd.getImages();
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+        } else {
+            ((ImageView) adView.getImageView()).setImageDrawable(null);
         }
 
 
@@ -395,9 +397,8 @@ class OnlinebgAdapterapp extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             Bitmap bitmap = null;
             // Any failure, including a bad URL, a network error or undecodable data, leaves bitmap
             // null. onPostExecute treats null as a failed download.
-            try {
-                // Download Image from URL
-                InputStream input = new URL(imageURL).openStream();
+            // Download Image from URL; the stream is closed whether the decode succeeds or throws
+            try (InputStream input = new URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (Exception e) {

@@ -171,6 +171,10 @@ public class Viewsticker extends RecyclerView.Adapter<Viewsticker.ViewHolder> im
                 // Replaces the constructor's context with the holder's context each time a menu
                 // row is bound.
                 context = holder.imageView.getContext();
+                // Tag and id are set at bind time, so a click before the image loads, or after
+                // it fails, reports this item and not a previously bound one.
+                holder.itemView.setTag(menuItem.getImageLink());
+                holder.itemView.setId(menuItem.getId());
                 Picasso.with(context)
                         .load(menuItem.getImageLink()).placeholder(R.drawable.loading).error(R.drawable.loading)
                         .into(holder.imageView, new Callback(){
@@ -179,12 +183,6 @@ public class Viewsticker extends RecyclerView.Adapter<Viewsticker.ViewHolder> im
                             public void onSuccess() {
                                 loadedCount++;
                                 holder.imageView.setVisibility(View.VISIBLE);
-                                // Tag and id are set only after the image loads. Until then, and
-                                // after onError, a click reports whatever tag and id the view
-                                // already had, which may be stale values from a previously bound
-                                // item.
-                                holder.itemView.setTag(menuItem.getImageLink());
-                                holder.itemView.setId(menuItem.getId());
 
                             }
 
@@ -244,12 +242,14 @@ public class Viewsticker extends RecyclerView.Adapter<Viewsticker.ViewHolder> im
         List<NativeAd.Image> images = nativeContentAd.getImages();
 
 
-        // Only the first image is shown. With no images, a recycled view keeps the drawable from
-        // the ad it showed before.
+        // Only the first image is shown. With no images, the view is cleared, so a recycled view
+        // keeps no drawable from the ad it showed before.
         if(images.size() > 0){
             ImageView fImg = null;
             fImg  =(ImageView) adView.getImageView();
             fImg.setImageDrawable(images.get(0).getDrawable());
+        } else {
+            ((ImageView) adView.getImageView()).setImageDrawable(null);
         }
 
 

@@ -203,12 +203,14 @@ public class ViewstickerCat extends RecyclerView.Adapter<ViewstickerCat.ViewHold
         List<NativeAd.Image> images = nativeContentAd.getImages();
 
 
-        // Only the first image is shown. With no images, a recycled view keeps the previous ad's
-        // drawable.
+        // Only the first image is shown. With no images, the view is cleared, so a recycled view
+        // keeps no drawable from the previous ad.
         if(images.size() > 0){
             ImageView fImg = null;
             fImg  =(ImageView) adView.getImageView();
             fImg.setImageDrawable(images.get(0).getDrawable());
+        } else {
+            ((ImageView) adView.getImageView()).setImageDrawable(null);
         }
 
 
