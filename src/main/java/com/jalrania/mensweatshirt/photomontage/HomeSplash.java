@@ -77,7 +77,7 @@ public class HomeSplash extends Activity {
     private int[] resArr;
     private int[] showImageResArray;
     private static final int PERMISSION_CODE = 200;
-    private static final int REQU_ACCOUNT = 112;
+    private static final int FIRST_PERMISSION_CODE = 112;
     private Animation animation, animation2, animation3, animFadeIn, animFadeIn1, animFadeIn2, animFadeIn3, animFadeIn4, animFadeIn5;
     private LinearLayout ad1, ad2, ad3, ad4, ad5, ad6, ad7, ad8;
     private int MY_PERMISSIONS_REQUEST_CAMERA = 1;
@@ -100,16 +100,16 @@ public class HomeSplash extends Activity {
 
         popup = new PopupMenu(HomeSplash.this, btn);
         popup.getMenuInflater().inflate(R.menu.menu, popup.getMenu());
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.ad_unit_id);
+        NativeExpressAdView adView = findViewById(R.id.ad_unit_id);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
 
-        btn = (ImageView) findViewById(R.id.image4);
-        ImageView rate = (ImageView) findViewById(R.id.rate1);
-        TextView privacy = (TextView) findViewById(R.id.txtPrivacyPolicy);
+        btn = findViewById(R.id.image4);
+        ImageView rate = findViewById(R.id.rate1);
+        TextView privacy = findViewById(R.id.txtPrivacyPolicy);
         // Reads the interstitial ad unit ID from resources so it can change without code edits.
         interstitial_ad = getString(R.string.interstial);
 
@@ -119,14 +119,14 @@ public class HomeSplash extends Activity {
         animFadeIn2 = AnimationUtils.loadAnimation(HomeSplash.this, R.anim.zoomin2);
         animFadeIn3 = AnimationUtils.loadAnimation(HomeSplash.this, R.anim.zoomin3);
 
-        ad1 = (LinearLayout) findViewById(R.id.addlaye1);
-        ad2 = (LinearLayout) findViewById(R.id.addlaye2);
-        ad3 = (LinearLayout) findViewById(R.id.addlaye3);
-        ad4 = (LinearLayout) findViewById(R.id.addlaye4);
-        ad5 = (LinearLayout) findViewById(R.id.addlaye5);
-        ad6 = (LinearLayout) findViewById(R.id.addlaye6);
-        ad7 = (LinearLayout) findViewById(R.id.addlaye7);
-        ad8 = (LinearLayout) findViewById(R.id.addlaye8);
+        ad1 = findViewById(R.id.addlaye1);
+        ad2 = findViewById(R.id.addlaye2);
+        ad3 = findViewById(R.id.addlaye3);
+        ad4 = findViewById(R.id.addlaye4);
+        ad5 = findViewById(R.id.addlaye5);
+        ad6 = findViewById(R.id.addlaye6);
+        ad7 = findViewById(R.id.addlaye7);
+        ad8 = findViewById(R.id.addlaye8);
         ad1.startAnimation(animFadeIn3);
         ad2.startAnimation(animFadeIn1);
         ad3.startAnimation(animFadeIn2);
@@ -170,7 +170,7 @@ public class HomeSplash extends Activity {
                             && ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(HomeSplash.this,
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQU_ACCOUNT);
+                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, FIRST_PERMISSION_CODE);
                     } else {
                         Intent intent = new Intent(getApplicationContext(),
                                 HomeAcitivity.class);
@@ -277,27 +277,27 @@ public class HomeSplash extends Activity {
     }
 
     private void requestPermission() {
-        // Sent with REQU_ACCOUNT as the request code.
-        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, CAMERA}, REQU_ACCOUNT);
+        // Sent with FIRST_PERMISSION_CODE as the request code.
+        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, CAMERA}, FIRST_PERMISSION_CODE);
     }
 
     /**
-     * Handles the results of the first requests (REQU_ACCOUNT) and of the repeat request
+     * Handles the results of the first requests (FIRST_PERMISSION_CODE) and of the repeat request
      * (PERMISSION_CODE). Results for any other request code pass through this switch with no action.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case REQU_ACCOUNT:
+            case FIRST_PERMISSION_CODE:
             case PERMISSION_CODE:
                 // The platform delivers an empty array when the request is interrupted, so nothing
                 // is reported then.
                 if (grantResults.length > 0) {
                     // Result indexes follow the order of the permission array that was requested.
-                    boolean locationAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted && cameraAccepted)
+                    if (cameraAccepted && storageAccepted)
                         Toast.makeText(getApplicationContext(), "Permission Granted, Now you can access camera and gallery ", Toast.LENGTH_LONG).show();
                     else {
 
@@ -356,7 +356,7 @@ public class HomeSplash extends Activity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             dialog.setContentView(R.layout.appclose);
-            TextView tvT = (TextView) dialog.findViewById(R.id.textView);
+            TextView tvT = dialog.findViewById(R.id.textView);
             tvT.setText("Do you want to close this app ?");
             tvT.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
 
@@ -365,22 +365,22 @@ public class HomeSplash extends Activity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
             // The ad area is shown only while a network is connected
-            FrameLayout rel = (FrameLayout) dialog.findViewById(R.id.advi);
-            View l = (View) dialog.findViewById(R.id.line);
+            FrameLayout rel = dialog.findViewById(R.id.advi);
+            View line = dialog.findViewById(R.id.line);
             // Starts hidden, so the area shows only after the connectivity check below passes.
             rel.setVisibility(View.GONE);
             if (isConnectingToInternet(HomeSplash.this) == true) {
                 rel.setVisibility(View.VISIBLE);
-                l.setVisibility(View.VISIBLE);
+                line.setVisibility(View.VISIBLE);
             } else {
                 rel.setVisibility(View.GONE);
-                l.setVisibility(View.GONE);
+                line.setVisibility(View.GONE);
             }
 
-            Button ivExit = (Button) dialog.findViewById(R.id.button);
+            Button btnExit = dialog.findViewById(R.id.button);
 
-            Button bxu = (Button) dialog.findViewById(R.id.button1);
-            ivExit.setOnClickListener(new OnClickListener() {
+            Button btnCancel = dialog.findViewById(R.id.button1);
+            btnExit.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
 
                     // Confirming exit closes the dialog and finishes this activity.
@@ -390,7 +390,7 @@ public class HomeSplash extends Activity {
             });
 
 
-            bxu.setOnClickListener(new OnClickListener() {
+            btnCancel.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
 
                     // Cancel closes the dialog and leaves the activity running.
@@ -402,7 +402,7 @@ public class HomeSplash extends Activity {
             // Every dialog gets a new request, so each Back press triggers its own ad load.
             AdRequest adRequest1 = new AdRequest.Builder().build();
 
-            final NativeExpressAdView adView = (NativeExpressAdView) dialog.findViewById(R.id.ad_unit_id);
+            final NativeExpressAdView adView = dialog.findViewById(R.id.ad_unit_id);
 
             // Start loading the ad in the background.
             adView.loadAd(adRequest1);
