@@ -26,7 +26,7 @@ public class HoverView extends View {
     public static final int MOVING_MODE = 4;
 
     // The mode last chosen in the editor's tabs.
-    public static int screencapt1;
+    public static int selectedMode;
 
     // 0 is erase mode.
     public int mode = 0;

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -61,8 +62,8 @@ public class ImageEditorActivity1 extends AppCompatActivity {
     private LinearLayout imgBack, imgDone, lnvAutoErase, lnvAutoErase1, lnvBottomLayout, lnvEraseHeader, lnvErase;
     private TextView txtOffsetCount,txtSmoothCount, txtEraseSizeCount, txtEraseSizeMessage, txtAutoEraseCount, txtTitleText;
     private SeekBar sbOffset, sbShadeSize, sbEraseSize, sbAutoErasePortion;
-    private ImageView txtUndo, txtRedo, txtReset;
-    private String interstiaid;
+    private ImageView imgUndo, imgRedo, imgReset;
+    private String interstitialAdUnitId;
     String AD_UNIT_ID ;
 
     @Override
@@ -74,11 +75,11 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         bitmap = Constant.mBitmap;
         bitmap1 = Constant.frame;
 
-        interstiaid = getString(R.string.interstial);
+        interstitialAdUnitId = getString(R.string.interstial);
         // Prepare the Interstitial Ad
         mInterstitialAd = new InterstitialAd(ImageEditorActivity1.this);
         // Insert the Ad Unit ID
-        mInterstitialAd.setAdUnitId(interstiaid);
+        mInterstitialAd.setAdUnitId(interstitialAdUnitId);
         // AdMob serves test ads to the device registered here and normal ads to all others.
         adRequest = new AdRequest.Builder().addTestDevice("251693B9A4B2A94B80D698A4C3A73233").build();
 
@@ -117,18 +118,18 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         txtEraseSizeCount = findViewById(R.id.txtEraseSizeCount);
         sbEraseSize = findViewById(R.id.sbEraseSize);
         sbShadeSize = findViewById(R.id.sb_Smooth);
-        txtUndo = findViewById(R.id.imgundo);
-        txtRedo = findViewById(R.id.imgredo);
-        txtReset = findViewById(R.id.imgreset);
+        imgUndo = findViewById(R.id.imgundo);
+        imgRedo = findViewById(R.id.imgredo);
+        imgReset = findViewById(R.id.imgreset);
         simpleTabLayout =  findViewById(R.id.simpleTabLayout);
         txtEraseSizeMessage = findViewById(R.id.txtEraseSizeMessage);
 
         // Undo and redo start disabled and dimmed to 30% alpha, because there is no edit history
         // yet.
-        txtUndo.setEnabled(false);
-        txtUndo.setAlpha(0.3f);
-        txtRedo.setEnabled(false);
-        txtRedo.setAlpha(0.3f);
+        imgUndo.setEnabled(false);
+        imgUndo.setAlpha(0.3f);
+        imgRedo.setEnabled(false);
+        imgRedo.setAlpha(0.3f);
     }
 
     //Tab Layout
@@ -141,31 +142,31 @@ public class ImageEditorActivity1 extends AppCompatActivity {
 
 
             // Create a new tab title
-            TabLayout.Tab EraseTab = simpleTabLayout.newTab();
-            EraseTab.setText(getString(R.string.Erase)); // set the Title
-            EraseTab.setIcon(R.drawable.erase);
+            TabLayout.Tab tab = simpleTabLayout.newTab();
+            tab.setText(getString(R.string.Erase)); // set the Title
+            tab.setIcon(R.drawable.erase);
             // The first tab added is selected before the listener is attached, so no callback
             // fires for it. Mode 0 is applied directly after the tabs are added.
-            simpleTabLayout.addTab(EraseTab);
-            EraseTab.select();
+            simpleTabLayout.addTab(tab);
+            tab.select();
 
             // Create a new tab title
-            EraseTab = simpleTabLayout.newTab();
-            EraseTab.setText(getResources().getString(R.string.Magic)); // set the Title
-            EraseTab.setIcon(R.drawable.magic);
-            simpleTabLayout.addTab(EraseTab);
+            tab = simpleTabLayout.newTab();
+            tab.setText(getResources().getString(R.string.Magic)); // set the Title
+            tab.setIcon(R.drawable.magic);
+            simpleTabLayout.addTab(tab);
 
             // Create a new tab title
-            EraseTab = simpleTabLayout.newTab();
-            EraseTab.setText(getString(R.string.Repair));            // set the Title
-            EraseTab.setIcon(R.drawable.repir);
-            simpleTabLayout.addTab(EraseTab);
+            tab = simpleTabLayout.newTab();
+            tab.setText(getString(R.string.Repair));            // set the Title
+            tab.setIcon(R.drawable.repir);
+            simpleTabLayout.addTab(tab);
 
             // Create a new tab title
-            EraseTab = simpleTabLayout.newTab();
-            EraseTab.setText(getString(R.string.Zoom));            // set the Title
-            EraseTab.setIcon(R.drawable.zoom);
-            simpleTabLayout.addTab(EraseTab);
+            tab = simpleTabLayout.newTab();
+            tab.setText(getString(R.string.Zoom));            // set the Title
+            tab.setIcon(R.drawable.zoom);
+            simpleTabLayout.addTab(tab);
 
             // Tab positions map to the switch below: 0 erase, 1 magic, 2 repair, 3 zoom.
             // Reordering the addTab calls changes which mode each tab starts.
@@ -186,7 +187,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                             txtEraseSizeMessage.setText("Brush     : ");
                             // Stores the active mode in a static field so it is shared outside
                             // this activity.
-                            HoverView.screencapt1 = mHoverView.mode;
+                            HoverView.selectedMode = mHoverView.mode;
                             break;
                         case 1:
                             mHoverView.switchMode(HoverView.MAGIC_MODE);
@@ -199,7 +200,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                             lnvAutoErase.setVisibility(View.VISIBLE);
                             lnvAutoErase1.setVisibility(View.VISIBLE);
                             lnvErase.setVisibility(View.GONE);
-                            HoverView.screencapt1 = mHoverView.MAGIC_MODE;
+                            HoverView.selectedMode = HoverView.MAGIC_MODE;
                             break;
 
                         case 2:
@@ -211,12 +212,12 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                             lnvErase.setVisibility(View.VISIBLE);
                             txtEraseSizeMessage.setText("Brush     : ");
                             txtTitleText.setText("Repair");
-                            HoverView.screencapt1 = mHoverView.UNERASE_MODE;
+                            HoverView.selectedMode = HoverView.UNERASE_MODE;
                             break;
 
                         case 3:
                             mHoverView.switchMode(HoverView.MOVING_MODE);
-                            HoverView.screencapt1 = mHoverView.MOVING_MODE;
+                            HoverView.selectedMode = HoverView.MOVING_MODE;
                             txtTitleText.setVisibility(View.VISIBLE);
                             lnvEraseHeader.setVisibility(View.GONE);
                             lnvAutoErase.setVisibility(View.GONE);
@@ -347,12 +348,11 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             mHoverView.setCircleSpace(sbOffset.getProgress());
             txtOffsetCount.setText("" + (sbOffset.getProgress())/4);
             txtSmoothCount.setText("" + (sbShadeSize.getProgress())/2);
-            // -1 is opaque white as an ARGB int. It is used for the secondary track, background
-            // and thumb.
-            changeSeekbarColor(sbShadeSize, getResources().getColor(R.color.seekColor), -1, -1);
-            changeSeekbarColor(sbOffset, getResources().getColor(R.color.seekColor), -1, -1);
-            changeSeekbarColor(sbEraseSize, getResources().getColor(R.color.seekColor), -1, -1);
-            changeSeekbarColor(sbAutoErasePortion, getResources().getColor(R.color.seekColor), -1, -1);
+            // White is used for the secondary track, background and thumb.
+            changeSeekbarColor(sbShadeSize, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
+            changeSeekbarColor(sbOffset, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
+            changeSeekbarColor(sbEraseSize, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
+            changeSeekbarColor(sbAutoErasePortion, getResources().getColor(R.color.seekColor), Color.WHITE, Color.WHITE);
 
 
         }catch (Exception e){
@@ -374,7 +374,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
 
                     // The listener removes itself, so it runs once. Below SDK 16 the listener
                     // stays attached but does nothing, and the image is never loaded.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         image_height = mainLayout.getMeasuredHeight();
 
@@ -414,7 +414,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         imgDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadIntAdd();
+                loadInterstitialAd();
 
                 mHoverView.save();
                 // The saved bitmap goes to a static field, which is how ColorsView receives the
@@ -456,7 +456,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                             Log.i("Ads", "onAdClosed");
                             Intent intent = new Intent(ImageEditorActivity1.this, ColorsView.class);
                             startActivity(intent);
-                            loadIntAdd();
+                            loadInterstitialAd();
 
                         }
                     });
@@ -472,7 +472,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadIntAdd();
+                loadInterstitialAd();
                 // Back always ends with RESULT_CANCELED, either after the ad closes or immediately
                 // when no ad is ready.
                 if (mInterstitialAd.isLoaded()) {
@@ -504,7 +504,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                             Log.i("Ads", "onAdClosed");
                             setResult(RESULT_CANCELED);
                             finish();
-                            loadIntAdd();
+                            loadInterstitialAd();
 
                         }
                     });
@@ -516,7 +516,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             }
         });
 
-        txtUndo.setOnClickListener(new View.OnClickListener() {
+        imgUndo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onClickUndo");
@@ -525,18 +525,18 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                 // calls below repeat this and refresh redo as well.
                 if(mHoverView.checkUndoEnable()){
                     Log.e("TAG", "if");
-                    txtUndo.setEnabled(true);
-                    txtUndo.setAlpha(1f);
+                    imgUndo.setEnabled(true);
+                    imgUndo.setAlpha(1f);
                 }else{
                     Log.e("TAG", "else");
-                    txtUndo.setEnabled(false);
-                    txtUndo.setAlpha(0.3f);
+                    imgUndo.setEnabled(false);
+                    imgUndo.setAlpha(0.3f);
                 }
                 updateUndoButton();
                 updateRedoButton();
             }
         });
-        txtRedo.setOnClickListener(new View.OnClickListener() {
+        imgRedo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onClickRedo");
@@ -545,16 +545,16 @@ public class ImageEditorActivity1 extends AppCompatActivity {
                 updateRedoButton();
             }
         });
-        txtReset.setOnClickListener(new View.OnClickListener() {
+        imgReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "onClickRedo");
                 // After a reset both buttons are disabled, whatever HoverView's history reports.
                 mHoverView.reset();
-                txtUndo.setEnabled(false);
-                txtUndo.setAlpha(0.3f);
-                txtRedo.setEnabled(false);
-                txtRedo.setAlpha(0.3f);
+                imgUndo.setEnabled(false);
+                imgUndo.setAlpha(0.3f);
+                imgRedo.setEnabled(false);
+                imgRedo.setAlpha(0.3f);
             }
         });
 
@@ -604,17 +604,16 @@ public class ImageEditorActivity1 extends AppCompatActivity {
             public void run() {
                 viewWidth = getResources().getDisplayMetrics().widthPixels;
                 viewHeight = image_height;
-                int s_image_height = image_height;
                 // Integer math, so the result is truncated. For example, screen width 1080 and a
                 // 1000x2000 bitmap give 2160.
                 int new_image_height = DisplayMetricsHandler.getScreenWidth() * bitmap.getHeight() / bitmap.getWidth();
 
                 // The height is capped at the layout height. With 1500 available, the 2160 above
                 // becomes 1500.
-                if (new_image_height <= s_image_height) {
+                if (new_image_height <= image_height) {
                     Const.HEIGHT = new_image_height;
                 } else {
-                    Const.HEIGHT = s_image_height;
+                    Const.HEIGHT = image_height;
                 }
 
                 bitmap1 = Constant.frame;
@@ -665,7 +664,7 @@ public class ImageEditorActivity1 extends AppCompatActivity {
     /**
      * Starts a new interstitial request without a test device.
      */
-    private void loadIntAdd(){
+    private void loadInterstitialAd(){
         adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
@@ -674,36 +673,36 @@ public class ImageEditorActivity1 extends AppCompatActivity {
     public void updateUndoButton() {
         if (mHoverView.checkUndoEnable()) {
             Log.e("TAG", "updateUndoButton if");
-            txtUndo.setEnabled(true);
-            txtUndo.setAlpha(1f);
+            imgUndo.setEnabled(true);
+            imgUndo.setAlpha(1f);
         } else {
             Log.e("TAG", "updateUndoButton else");
-            txtUndo.setEnabled(false);
-            txtUndo.setAlpha(0.3f);
+            imgUndo.setEnabled(false);
+            imgUndo.setAlpha(0.3f);
         }
     }
 
     public void updateRedoButton() {
         if (mHoverView.checkRedoEnable()) {
             Log.e("TAG", "updateRedoButton if");
-            txtRedo.setEnabled(true);
-            txtRedo.setAlpha(1f);
+            imgRedo.setEnabled(true);
+            imgRedo.setAlpha(1f);
         } else {
             Log.e("TAG", "updateRedoButton else");
-            txtRedo.setEnabled(false);
-            txtRedo.setAlpha(0.3f);
+            imgRedo.setEnabled(false);
+            imgRedo.setAlpha(0.3f);
         }
     }
 
     public void updateresetButton() {
         if (mHoverView.checkRedoEnable()) {
             Log.e("TAG", "updateRedoButton if");
-            txtRedo.setEnabled(true);
-            txtRedo.setAlpha(1f);
+            imgRedo.setEnabled(true);
+            imgRedo.setAlpha(1f);
         } else {
             Log.e("TAG", "updateRedoButton else");
-            txtRedo.setEnabled(false);
-            txtRedo.setAlpha(0.3f);
+            imgRedo.setEnabled(false);
+            imgRedo.setAlpha(0.3f);
         }
     }
 

@@ -66,7 +66,7 @@ class OnlinebgAdapterapp extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
     public Context context;
-    private String interstiaid;
+    private String interstitialAdUnitId;
 
     private FrameLayout adds1;
     private ImageView menu_item_price;
@@ -175,8 +175,7 @@ class OnlinebgAdapterapp extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // Returns a shared instance from the palette, so mutating it changes every card that
         // received the same color.
         int idx = new Random().nextInt(vibrantLightColorList.length);
-        ColorDrawable randomColor = vibrantLightColorList[idx];
-        return randomColor;
+        return vibrantLightColorList[idx];
     }
     @Override
     public int getItemViewType(int position) {
@@ -496,7 +495,7 @@ class OnlinebgAdapterapp extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
      * Unlike displayInterstitial, this does not check for null or for a load already in progress.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
 
         adRequest = new AdRequest.Builder().build();
 
