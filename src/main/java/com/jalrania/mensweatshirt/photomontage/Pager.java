@@ -38,12 +38,10 @@ public class Pager extends FragmentStatePagerAdapter {
                 // This shared Const value is set each time the Home page is created, not only on
                 // first display.
                 Const.photoval = 1;
-                Tab1 tab1 = new Tab1();
-                return tab1;
+                return new Tab1();
             case 1:
                 Const.nav = 0;
-                grid1 grid = new grid1();
-                return grid;
+                return new grid1();
 
         }
         return null;

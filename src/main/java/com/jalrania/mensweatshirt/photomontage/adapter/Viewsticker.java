@@ -245,9 +245,7 @@ public class Viewsticker extends RecyclerView.Adapter<Viewsticker.ViewHolder> im
         // Only the first image is shown. With no images, the view is cleared, so a recycled view
         // keeps no drawable from the ad it showed before.
         if(images.size() > 0){
-            ImageView fImg = null;
-            fImg  =(ImageView) adView.getImageView();
-            fImg.setImageDrawable(images.get(0).getDrawable());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         } else {
             ((ImageView) adView.getImageView()).setImageDrawable(null);
         }
@@ -289,7 +287,7 @@ public class Viewsticker extends RecyclerView.Adapter<Viewsticker.ViewHolder> im
 
         // To know a view is clicked, just call the interface method passing this event view.
         // The tag contains the image link and the id is the item's id.
-        mOnItemClickListener.onItemClick(view, (String) view.getTag(), (int) view.getId());
+        mOnItemClickListener.onItemClick(view, (String) view.getTag(), view.getId());
     }
 
     public interface OnRecyclerViewItemClickListener {

@@ -206,9 +206,7 @@ public class ViewstickerCat extends RecyclerView.Adapter<ViewstickerCat.ViewHold
         // Only the first image is shown. With no images, the view is cleared, so a recycled view
         // keeps no drawable from the previous ad.
         if(images.size() > 0){
-            ImageView fImg = null;
-            fImg  =(ImageView) adView.getImageView();
-            fImg.setImageDrawable(images.get(0).getDrawable());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         } else {
             ((ImageView) adView.getImageView()).setImageDrawable(null);
         }
